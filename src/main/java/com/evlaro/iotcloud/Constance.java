@@ -14,6 +14,7 @@ public class Constance {
      */
     public static String APP_ID_WX = "";
     public static String APP_SECET_WX = "";
+    public static String WX_API_URL = "https://api.weixin.qq.com";
     public static String responseInfo = "";
     public static String httpUrl = "";
 	/**

@@ -225,9 +225,9 @@ public class MainSActivity extends AppCompatActivity{
                             JSONObject paramJson = new JSONObject(defaultValue);
                             String appId = paramJson.optString("appId");
                             String appSecret = paramJson.optString("appSecret");
-                            if(appId==null){
+                            if(appId.isEmpty()){
                                 Toast.makeText(MainSActivity.this, "appId不存在", Toast.LENGTH_LONG).show();
-                            }else if(appSecret==null){
+                            }else if(appSecret.isEmpty()){
                                 Toast.makeText(MainSActivity.this, "appSecret不存在", Toast.LENGTH_LONG).show();
                             }else{
                                 bindWechat(appId,appSecret);
