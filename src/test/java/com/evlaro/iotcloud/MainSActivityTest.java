@@ -106,6 +106,7 @@ public class MainSActivityTest extends BridgeTest {
         prompt("changeLanguage", "{\"language\":\"spanish\"}");
         assertEquals("", prompt("clearData", "{}"));
         assertNull(CookieManager.getInstance().getCookie(RELEASE));
+        assertTrue(shadowOf(webView).wasClearHistoryCalled());
         assertNull(ShadowToast.getLatestToast());
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(Constance.getClearDataOverMap("spanish"), ShadowToast.getTextOfLatestToast());
