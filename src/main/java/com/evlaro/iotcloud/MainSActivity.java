@@ -130,7 +130,10 @@ public class MainSActivity extends AppCompatActivity{
             @Override
             public boolean onJsPrompt(WebView webView, String url, final String message, final String defaultValue, final JsPromptResult jsPromptResult) {
                 final Uri uri = Uri.parse(message);
-                if (uri.getScheme().equals("js")) {
+                final Uri page = Uri.parse(String.valueOf(url)), home = Uri.parse(Constance.httpUrl);
+                //只处理本应用网页发来的调用
+                if ("js".equals(uri.getScheme()) && uri.getAuthority() != null
+                        && (page.getScheme() + "://" + page.getAuthority()).equalsIgnoreCase(home.getScheme() + "://" + home.getAuthority())) {
 
                     if (uri.getAuthority().equals("openCamera")) {
                         //打开相机
@@ -142,6 +145,7 @@ public class MainSActivity extends AppCompatActivity{
                             jsPromptResult.confirm("");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            jsPromptResult.cancel();
                         }
 
                     }
@@ -183,6 +187,7 @@ public class MainSActivity extends AppCompatActivity{
                             jsPromptResult.confirm("");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            jsPromptResult.cancel();
                         }
                     }
                     if(uri.getAuthority().equals("login")){
@@ -200,6 +205,7 @@ public class MainSActivity extends AppCompatActivity{
                             jsPromptResult.confirm("");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            jsPromptResult.cancel();
                         }
                     }
                     if(uri.getAuthority().equals("logout")){
@@ -217,6 +223,7 @@ public class MainSActivity extends AppCompatActivity{
                             jsPromptResult.confirm("");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            jsPromptResult.cancel();
                         }
                     }
                     if(uri.getAuthority().equals("bindWechat")){
@@ -237,6 +244,7 @@ public class MainSActivity extends AppCompatActivity{
                             jsPromptResult.confirm("");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            jsPromptResult.cancel();
                         }
                     }
                     if(uri.getAuthority().equals("resumePush")){
@@ -306,6 +314,7 @@ public class MainSActivity extends AppCompatActivity{
                             jsPromptResult.confirm(resultJson.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            jsPromptResult.cancel();
                         }
                     }
                     if(uri.getAuthority().equals("setKeyValue")){
@@ -331,6 +340,7 @@ public class MainSActivity extends AppCompatActivity{
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            jsPromptResult.cancel();
                         }
                     }
                     if(uri.getAuthority().equals("getVersion")){
@@ -362,6 +372,7 @@ public class MainSActivity extends AppCompatActivity{
                             updateApp(httpBaseUrl);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            jsPromptResult.cancel();
                         }
                     }
                     if(uri.getAuthority().equals("intoWarnPage")){

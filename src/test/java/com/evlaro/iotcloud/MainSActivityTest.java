@@ -59,6 +59,15 @@ public class MainSActivityTest extends BridgeTest {
     }
 
     @Test
+    public void onlyTheAppsPagesReachTheBridge() {
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        assertFalse(chrome.onJsPrompt(webView, RELEASE, "Your name?", "", new android.webkit.JsPromptResult(r -> { })));
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://other.example/page");
+        assertNull(prompt("setKeyValue", "{\"url\":\"http://other.example\"}"));
+        assertNull(saved("url"));
+    }
+
+    @Test
     public void finishAppCloses() {
         prompt("finishApp", "{}");
         assertTrue(activity.isFinishing());
