@@ -85,12 +85,6 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         }
     }
 
-    @Override
-    protected void onPause() {
-        super.onPause();
-        releaseCamera();
-    }
-
     private void releaseCamera() {
         if (camera != null) {
             camera.setPreviewCallback(null);
