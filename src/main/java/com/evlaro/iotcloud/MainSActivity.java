@@ -75,44 +75,44 @@ public class MainSActivity extends AppCompatActivity{
 
         mX5WebView.setWebViewClient(new WebViewClient(){
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);//在当前的webview中跳转到新的url
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                webView.loadUrl(url);//在当前的webview中跳转到新的url
                 return true;
             }
 
             @Override
-            public void onLoadResource(WebView webView, String s) {
-                super.onLoadResource(webView, s);
+            public void onLoadResource(WebView webView, String url) {
+                super.onLoadResource(webView, url);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             }
         });
         mX5WebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                if (i > 90) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                if (newProgress > 90) {
                     progressbar.setVisibility(View.GONE);//加载完网页进度条消失
                 } else {
                     if (progressbar.getVisibility() == View.GONE) {//开始加载网页时显示进度条
                         progressbar.setVisibility(View.VISIBLE);
                     }
-                    progressbar.setProgress(i);//设置进度值
+                    progressbar.setProgress(newProgress);//设置进度值
                 }
             }
 
@@ -278,8 +278,8 @@ public class MainSActivity extends AppCompatActivity{
                         CookieManager mCookieManager=CookieManager.getInstance();
                         mCookieManager.removeAllCookie();
                         com.tencent.smtt.sdk.CookieSyncManager.createInstance(MainSActivity.this);
-                        com.tencent.smtt.sdk.CookieManager mCookieManager2 = com.tencent.smtt.sdk.CookieManager.getInstance();
-                        mCookieManager2.removeAllCookie();
+                        com.tencent.smtt.sdk.CookieManager mX5CookieManager = com.tencent.smtt.sdk.CookieManager.getInstance();
+                        mX5CookieManager.removeAllCookie();
                         mX5WebView.clearHistory();
 
                         dialog.show();
@@ -320,9 +320,9 @@ public class MainSActivity extends AppCompatActivity{
                     if(uri.getAuthority().equals("setKeyValue")){
                         try {
                             JSONObject paramJson = new JSONObject(defaultValue);
-                            Iterator<String> keys2 = paramJson.keys();
-                            while (keys2.hasNext()){
-                                String key =keys2.next();
+                            Iterator<String> keys = paramJson.keys();
+                            while (keys.hasNext()){
+                                String key =keys.next();
                                 String value =paramJson.optString(key);
                                 SharedPreferences sharedPreferences = getSharedPreferences("jinge_data",
                                         MODE_PRIVATE);
@@ -430,21 +430,21 @@ public class MainSActivity extends AppCompatActivity{
 
     /**
      * 进行tag和别名的处理
-     * @param bool                true：别名处理，false：标签处理
+     * @param isAliasAction       true：别名处理，false：标签处理
      * @param alias               要处理的别名
-     * @param list                要处理的标签集合
+     * @param tags                要处理的标签集合
      * @param action              对tag或别名的具体处理动作
      */
-    private void setJpush(boolean bool,String alias,Set<String> list,int action){
+    private void setJpush(boolean isAliasAction,String alias,Set<String> tags,int action){
         TagAliasBean tagAliasBean = new TagAliasBean();
         tagAliasBean.action = action;
         TagAliasOperatorHelper.sequence++;
-        if(bool){
+        if(isAliasAction){
             tagAliasBean.alias = alias;
         }else{
-            tagAliasBean.tags = list;
+            tagAliasBean.tags = tags;
         }
-        tagAliasBean.isAliasAction = bool;
+        tagAliasBean.isAliasAction = isAliasAction;
         TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(),TagAliasOperatorHelper.sequence,tagAliasBean);
     }
     @Override
