@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.evlaro.iotcloud.zxing.Constants;
 import com.evlaro.iotcloud.zxing.activity.CaptureActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -560,7 +561,7 @@ public class MainSActivity extends AppCompatActivity{
     public void updateApp(String httpBaseUrl){
             XUpdate.newBuild(this)
                     .updateHttpService(new XHttpUpdateHttpService(httpBaseUrl))
-                    .updateUrl("/system_module/app/checkAppVersion?versionName="+getVersionName(this)+"&versionCode="+getVersionCode(this)+"&language="+language+"&appType=0")
+                    .updateUrl(Constance.UPPATE_APP_URL+"?versionName="+getVersionName(this)+"&versionCode="+getVersionCode(this)+"&language="+language+"&appType=0")
                     .themeColor(ResUtils.getColor(R.color.colorAccent))
                     .topResId(R.mipmap.bg_update_top)
                     .update();
@@ -600,25 +601,25 @@ public class MainSActivity extends AppCompatActivity{
         if (ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA},
-                    11003);
+                    Constants.REQ_PERM_CAMERA);
             return;
         }
         // 二维码扫码
         Intent intent = new Intent(this, CaptureActivity.class);
         intent.putExtra("language",language);
-        startActivityForResult(intent, 11002);
+        startActivityForResult(intent, Constants.REQ_QR_CODE);
         return;
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 11002 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQ_QR_CODE && resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
             if(bundle.getInt("type")==2){
                 mX5WebView.goBack();
             }else{
-            String scanResult = bundle.getString("qr_scan_result");
+            String scanResult = bundle.getString(Constants.INTENT_EXTRA_KEY_QR_SCAN);
             final JSONObject resultJson = new JSONObject();
             try {
                 resultJson.put("res",scanResult);
@@ -654,7 +655,7 @@ public class MainSActivity extends AppCompatActivity{
                                            @NonNull int[] grantResults){
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 11003:
+            case Constants.REQ_PERM_CAMERA:
                 boolean accept = false;
                 if (grantResults.length > 0) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -10,6 +10,7 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.evlaro.iotcloud.zxing.Constants;
 import com.evlaro.iotcloud.zxing.activity.CaptureActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -71,8 +72,8 @@ public class CaptureActivityTest extends BridgeTest {
     @Test
     public void aRefusedCameraToastsInTheLanguage() {
         prompt("openCamera", "{\"language\":\"spanish\"}");
-        assertEquals(11003, shadowOf(activity).getLastRequestedPermission().requestCode);
-        activity.onRequestPermissionsResult(11003, new String[] {Manifest.permission.CAMERA},
+        assertEquals(Constants.REQ_PERM_CAMERA, shadowOf(activity).getLastRequestedPermission().requestCode);
+        activity.onRequestPermissionsResult(Constants.REQ_PERM_CAMERA, new String[] {Manifest.permission.CAMERA},
                 new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals(Constance.getQrcodePermissionsMap("spanish"), ShadowToast.getTextOfLatestToast());
     }
