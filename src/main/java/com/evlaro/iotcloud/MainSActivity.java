@@ -62,8 +62,8 @@ public class MainSActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_s);
-        mX5WebView = (X5WebView) findViewById(R.id.webview);
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
+        mX5WebView = findViewById(R.id.webview);
+        progressbar = findViewById(R.id.progressbar);
         mX5WebView.addJavascriptInterface(new AndroidtoJs(),
                 "getSourceAppEnv");
         if(!Constance.IS_RELEASE){
@@ -140,8 +140,7 @@ public class MainSActivity extends AppCompatActivity{
                         //打开相机
                         try {
                             JSONObject paramJson = new JSONObject(defaultValue);
-                            String languageStr = paramJson.optString("language");
-                            language = languageStr;
+                            language = paramJson.optString("language");
                             startQrCode();
                             jsPromptResult.confirm("");
                         } catch (JSONException e) {
@@ -626,8 +625,7 @@ public class MainSActivity extends AppCompatActivity{
                 mX5WebView.post(new Runnable() {
                     @Override
                     public void run() {
-                        final String res = resultJson.toString();
-                        mX5WebView.loadUrl("javascript:qrCodeResult("+res+")");
+                        mX5WebView.loadUrl("javascript:qrCodeResult("+resultJson.toString()+")");
                     }
                 });
             } catch (JSONException e) {

@@ -14,9 +14,9 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        final EditText url = (EditText) findViewById(R.id.setting_url);
+        final EditText url = findViewById(R.id.setting_url);
         url.setText(Constance.httpUrl);
-        Button confirm = (Button) findViewById(R.id.setting_confirm);
+        Button confirm = findViewById(R.id.setting_confirm);
         confirm.setText(Constance.getSureMap(getSharedPreferences("jinge_data", MODE_PRIVATE).getString("language", null)));
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,7 +34,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         String language = getIntent().getStringExtra("language");
         setTitle(Constance.getQrcodeTitleMap(language));
         ((TextView) findViewById(R.id.capture_hint)).setText(Constance.getScanceMap(language));
-        Button add = (Button) findViewById(R.id.capture_add);
+        Button add = findViewById(R.id.capture_add);
         add.setText(Constance.getAddMap(language));
         add.setOnClickListener(new View.OnClickListener() {
             @Override
